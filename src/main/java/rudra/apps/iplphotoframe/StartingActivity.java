@@ -162,16 +162,16 @@ public class StartingActivity extends AppCompatActivity {
 
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b(AdMobAdapter.class, extras)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         adView.loadAd(adRequest);
         // Set an AdListener for the AdView, so the Activity can take action when an ad has finished
         // loading.
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdClicked() {
 
-                super.d();
+                super.onAdClicked();
             }
 
             @Override
@@ -184,13 +184,13 @@ public class StartingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void g() {
-                super.g();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 bannerImage.setVisibility(View.GONE);
                 adView.setVisibility(View.VISIBLE);
@@ -200,15 +200,15 @@ public class StartingActivity extends AppCompatActivity {
         // finished crop.
         loadInterstitialAd();
 
-        FirebaseMessaging.getInstance().C(getString(R.string.notification_topic_name)).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.notification_topic_name)).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 String msg;
-                if (task.n()) {
+                if (task.isSuccessful()) {
                     msg = "Subscribed to topic successfully";
-                } else if (task.l()) {
+                } else if (task.isCanceled()) {
                     msg = "Subscribed to topic cancelled";
-                } else if (task.m()) {
+                } else if (task.isComplete()) {
                     msg = "Subscribed to topic completed";
                 } else {
                     return;
@@ -337,16 +337,16 @@ public class StartingActivity extends AppCompatActivity {
                     != PackageManager.PERMISSION_GRANTED) {
 
                 new AlertDialog.Builder(this)
-                        .l(null)
-                        .g(getString(R.string.permission_required))
-                        .h(getString(R.string.no), null)
-                        .j(getString(R.string.yes), (dialog, which) -> {
+                        .setTitle(null)
+                        .setMessage(getString(R.string.permission_required))
+                        .setNegativeButton(getString(R.string.no), null)
+                        .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
                             Intent intent = new Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.parse("package:" + getPackageName()));
                             startActivity(intent);
                         })
-                        .m();
+                        .show();
 
                 return;
             }
@@ -390,14 +390,14 @@ public class StartingActivity extends AppCompatActivity {
     private UCrop.Options createCropOptions() {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.d(95);
-        options.i(getPrimaryColor());
-        options.h(getPrimaryDarkColor());
-        options.e(getAccentColor());
-        options.b(getAccentColor());
-        options.j(Color.WHITE);
-        options.g(Color.BLACK);
-        options.f(true);
+        options.setCompressionQuality(95);
+        options.setToolbarColor(getPrimaryColor());
+        options.setStatusBarColor(getPrimaryDarkColor());
+        options.setCropFrameColor(getAccentColor());
+        options.setActiveControlsWidgetColor(getAccentColor());
+        options.setToolbarWidgetColor(Color.WHITE);
+        options.setRootViewBackgroundColor(Color.BLACK);
+        options.setFreeStyleCropEnabled(true);
         return options;
     }
 
@@ -405,7 +405,7 @@ public class StartingActivity extends AppCompatActivity {
         // getAndSet makes the first caller win. Every later call returns without touching
         // MobileAds.
         if (adsStarted.getAndSet(true)) return;
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         MobileAds.setAppVolume(0.3f);
     }
 
@@ -454,7 +454,7 @@ public class StartingActivity extends AppCompatActivity {
                     startActivity(ii);
                 }
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                UCrop.a(data);
+                UCrop.getError(data);
             }
         } else {
             android.widget.Toast.makeText(StartingActivity.this, "Not Selected!!!", android.widget.Toast.LENGTH_SHORT).show();
@@ -465,24 +465,24 @@ public class StartingActivity extends AppCompatActivity {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
 
-        builder.g(
+        builder.setMessage(
                 getResources()
                         .getString(R.string.permission_required)
         );
 
         builder.setCancelable(true);
 
-        builder.j(
+        builder.setPositiveButton(
                 getString(R.string.yes),
                 (dialog, which) -> openSettingsFromDialog(dialog, which)
         );
 
-        builder.h(
+        builder.setNegativeButton(
                 getString(R.string.no),
                 (dialog, which) -> ignoreDialog(dialog, which)
         );
 
-        builder.a().show();
+        builder.create().show();
     }
 
     private static void ignoreDialog(DialogInterface dialog, int which) {
@@ -510,13 +510,13 @@ public class StartingActivity extends AppCompatActivity {
                 (FormError x) -> logConsentError(x));
         // Consent gathered in an earlier session may already allow ads, so they start here without
         // waiting for the update request to finish.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         }
     }
 
     private void loadConsentForm() {
-        UserMessagingPlatform.b(this, this::onConsentInfoUpdated);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, this::onConsentInfoUpdated);
     }
 
     /**
@@ -527,7 +527,7 @@ public class StartingActivity extends AppCompatActivity {
         if (formError != null) {
             Log.w("EU USER", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         }
     }
@@ -547,7 +547,7 @@ public class StartingActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.interstitial_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                Log.e("TAG", adError.c());
+                Log.e("TAG", adError.getMessage());
                 // A null ad means the next crop goes straight to MainActivity.
                 interstitialAd = null;
             }
@@ -558,7 +558,7 @@ public class StartingActivity extends AppCompatActivity {
                 Log.e("TAG", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Dismissing the ad continues to MainActivity with the path saved in
                         // onActivityResult.
                         Intent ii = new Intent(StartingActivity.this, MainActivity.class);
@@ -577,7 +577,7 @@ public class StartingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // The ad can only be shown once, so drop it.
                         interstitialAd = null;
                         Log.e("TAG", "The ad was shown.");
