@@ -5,27 +5,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import constants.RequestCodes;
 import model.AppItem;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels and image files
 public class StartingActivityTest {
 
     private static StartingActivity launch() {
@@ -81,17 +105,13 @@ public class StartingActivityTest {
     }
 
     @Test
-    public void bannerAdShowsWithNetwork() {
+    public void bannerShowsTheAdWithANetworkAndTheImageWithout() {
         StartingActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_app_banner).getVisibility());
-    }
 
-    @Test
-    public void bannerImageShowsWithoutNetwork() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        StartingActivity activity = launch();
+        offline();
+        activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_app_banner).getVisibility());
     }
@@ -106,5 +126,119 @@ public class StartingActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void offline() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** Gallery, storage access, a picked red image and its crop; returns the MainActivity started. */
+    private static Intent pickAndCrop(StartingActivity activity) {
+        activity.findViewById(R.id.ivSelectGallery).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE, request.requestCode);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("image/*", pick.getType());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(new File(activity.getCacheDir(), "IMG_temp").getPath(), main.getStringExtra("Image Path"));
+        return main;
+    }
+
+    @Test
+    public void galleryPickAndCropOpenMainActivityAfterTheInterstitialWhichSavesTheFramedPhoto() {
+        Intent main = pickAndCrop(launch());
+        assertEquals(1, logged("TAG", "The ad was dismissed."));
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainActivity.findViewById(R.id.btnSave).performClick();
+        File[] creations = MainActivity.getCreationsFolder(mainActivity).listFiles();
+        assertEquals(1, creations.length);
+        assertTrue(creations[0].getName().endsWith(".jpg"));
+        Bitmap creation = BitmapFactory.decodeFile(creations[0].getPath());
+        assertEquals(40, creation.getWidth());
+        int centre = creation.getPixel(20, 15);
+        assertTrue(Color.red(centre) > 200 && Color.green(centre) < 60);
+        assertTrue(Color.green(creation.getPixel(1, 1)) > 120); // the frame laid over the photo
+    }
+
+    @Test
+    public void withoutAnInterstitialTheCropOpensMainActivityStraightAway() {
+        offline();
+        pickAndCrop(launch());
+        assertEquals(0, logged("TAG", "The ad was shown."));
+    }
+
+    @Test
+    public void cancelledPickOrCropSaysNotSelected() {
+        StartingActivity activity = launch();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.ivSelectGallery).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertEquals("Not Selected!!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static AlertDialog latestDialog(StartingActivity activity) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.permission_required),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    private static void assertOpensAppSettings(StartingActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:rudra.apps.iplphotoframe", settings.getDataString());
+    }
+
+    @Test
+    public void refusedPermissionAsksToOpenAppSettings() {
+        StartingActivity activity = launch();
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE,
+                new String[]{Manifest.permission.READ_MEDIA_IMAGES}, denied);
+        latestDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.onRequestPermissionsResult(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE,
+                new String[]{Manifest.permission.READ_MEDIA_IMAGES}, denied);
+        latestDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertOpensAppSettings(activity);
+
+        // Before Android 13 storage access has its own request code and dialog.
+        activity.onRequestPermissionsResult(RequestCodes.CAMERA_PERMISSION_CASE,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, denied);
+        latestDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertOpensAppSettings(activity);
+    }
+
+    @Test
+    public void mainActivityWithoutAPhotoSaysSoAndCloses() {
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("Image Path", "/no/such/photo.jpg")).setup().get();
+        assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(mainActivity.isFinishing());
     }
 }
