@@ -21,6 +21,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import constants.RequestCodes;
@@ -133,14 +136,19 @@ public class StartingActivityTest {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
-    /** Gallery, storage access, a picked red image and its crop; returns the MainActivity started. */
-    private static Intent pickAndCrop(StartingActivity activity) {
-        activity.findViewById(R.id.ivSelectGallery).performClick();
+    /** Clicks the button, which asks for storage access, and grants it. */
+    private static void clickAndAllowStorage(StartingActivity activity, int button) {
+        activity.findViewById(button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE, request.requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** Gallery, storage access, a picked red image and its crop; returns the MainActivity started. */
+    private static Intent pickAndCrop(StartingActivity activity) {
+        clickAndAllowStorage(activity, R.id.ivSelectGallery);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
@@ -240,5 +248,24 @@ public class StartingActivityTest {
                 new Intent().putExtra("Image Path", "/no/such/photo.jpg")).setup().get();
         assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
         assertTrue(mainActivity.isFinishing());
+    }
+
+    @Test
+    public void myCreationAsksForStorageThenListsTheSavedCreations() throws IOException {
+        StartingActivity activity = launch();
+        for (String name : new String[]{"IMG_1.jpg", "IMG_2.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(MainActivity.getCreationsFolder(activity), name))) {
+                Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        clickAndAllowStorage(activity, R.id.ivMycreation);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCreationActivity.class.getName(), intent.getComponent().getClassName());
+
+        MyCreationActivity myCreation = Robolectric.buildActivity(MyCreationActivity.class, intent).setup().get();
+        GridView grid = myCreation.findViewById(R.id.gv_creations);
+        assertEquals(2, grid.getAdapter().getCount());
+        ImageView cell = (ImageView) grid.getAdapter().getView(1, null, grid);
+        assertEquals(8, cell.getDrawable().getIntrinsicWidth());
     }
 }
