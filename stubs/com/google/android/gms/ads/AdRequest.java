@@ -12,8 +12,6 @@ import java.util.function.Consumer;
 
 public class AdRequest {
 
-    private final Bundle networkExtras = new Bundle();
-
     /** Answers a load later on the main looper: null once loaded, or the error when there is no network. */
     public void load(Context context, Consumer<LoadAdError> done) {
         NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
@@ -26,7 +24,6 @@ public class AdRequest {
         private final AdRequest request = new AdRequest();
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            request.networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
