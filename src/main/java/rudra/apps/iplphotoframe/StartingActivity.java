@@ -321,8 +321,9 @@ public class StartingActivity extends AppCompatActivity {
 
                 return;
             }
-            // Check again and continue with the pending action
-            checkStoragePermission();
+            // Once access is granted, continue with the pending action
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
+                    == PackageManager.PERMISSION_GRANTED) checkStoragePermission();
             return;
         }
 
@@ -350,8 +351,9 @@ public class StartingActivity extends AppCompatActivity {
 
                 return;
             }
-            // Check again and continue with the pending action
-            checkStoragePermission();
+            // Once access is granted, continue with the pending action
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED) checkStoragePermission();
         }
     }
 
