@@ -64,7 +64,7 @@ import model.AppItem;
 
 public class StartingActivity extends AppCompatActivity {
 
-    private GridView appGrid_250;
+    private GridView appGrid;
     private ImageView moreAppsButton;
     private ImageView selectGalleryButton;
     private ImageView myCreationButton;
@@ -221,7 +221,7 @@ public class StartingActivity extends AppCompatActivity {
         //permission status
         permissionPrefs = getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         //Starting grid for app select
-        appGrid_250 = findViewById(R.id.gv_app_list);
+        appGrid = findViewById(R.id.gv_app_list);
         // more apps button
         moreAppsButton = findViewById(R.id.ivMoreapps);
         // Select from gallery button
@@ -238,8 +238,8 @@ public class StartingActivity extends AppCompatActivity {
         }
 
         appAdapter = new AppListAdapter(StartingActivity.this, appItems);
-        appGrid_250.setAdapter(appAdapter);
-        appGrid_250.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        appGrid.setAdapter(appAdapter);
+        appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
