@@ -459,7 +459,7 @@ public class StartingActivity extends AppCompatActivity {
                 UCrop.getError(data);
             }
         } else {
-            android.widget.Toast.makeText(StartingActivity.this, "Not Selected!!!", android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(StartingActivity.this, "Not Selected!!!", Toast.LENGTH_SHORT).show();
         }
     }
 
