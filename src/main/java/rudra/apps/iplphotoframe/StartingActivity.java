@@ -126,7 +126,7 @@ public class StartingActivity extends AppCompatActivity {
                     Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES},
-                        RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE);
+                        RequestCodes.READ_MEDIA_IMAGES_PERMISSION_CASE);
             } else {
                 // Access is already held, so the pending action runs immediately. 0 opens the
                 // gallery picker and any other value opens MyCreationActivity.
@@ -138,7 +138,7 @@ public class StartingActivity extends AppCompatActivity {
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        RequestCodes.CAMERA_PERMISSION_CASE);
+                        RequestCodes.READ_EXTERNAL_STORAGE_PERMISSION_CASE);
             } else {
                 if (pendingAction == 0) pickImageFromGallery();
                 else startActivity(new Intent(this, MyCreationActivity.class));
@@ -309,7 +309,7 @@ public class StartingActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Handle only MEDIA_IMAGES request
-        if (requestCode == RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE) {
+        if (requestCode == RequestCodes.READ_MEDIA_IMAGES_PERMISSION_CASE) {
 
             // If permission still not granted
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -328,7 +328,7 @@ public class StartingActivity extends AppCompatActivity {
         }
 
         // Handle only READ_EXTERNAL_STORAGE (Android <13)
-        if (requestCode == RequestCodes.CAMERA_PERMISSION_CASE) {
+        if (requestCode == RequestCodes.READ_EXTERNAL_STORAGE_PERMISSION_CASE) {
 
             // The pre-13 path handles a refusal the same way, using an inline dialog instead of
             // showPermissionRationale.

@@ -140,7 +140,7 @@ public class StartingActivityTest {
     private static void clickAndAllowStorage(StartingActivity activity, int button) {
         activity.findViewById(button).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE, request.requestCode);
+        assertEquals(RequestCodes.READ_MEDIA_IMAGES_PERMISSION_CASE, request.requestCode);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -224,19 +224,19 @@ public class StartingActivityTest {
     public void refusedPermissionAsksToOpenAppSettings() {
         StartingActivity activity = launch();
         int[] denied = {PackageManager.PERMISSION_DENIED};
-        activity.onRequestPermissionsResult(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE,
+        activity.onRequestPermissionsResult(RequestCodes.READ_MEDIA_IMAGES_PERMISSION_CASE,
                 new String[]{Manifest.permission.READ_MEDIA_IMAGES}, denied);
         latestDialog(activity).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
-        activity.onRequestPermissionsResult(RequestCodes.EXTERNAL_READ_WRITE_PERMISSION_CASE,
+        activity.onRequestPermissionsResult(RequestCodes.READ_MEDIA_IMAGES_PERMISSION_CASE,
                 new String[]{Manifest.permission.READ_MEDIA_IMAGES}, denied);
         latestDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertOpensAppSettings(activity);
 
         // Before Android 13 storage access has its own request code and dialog.
-        activity.onRequestPermissionsResult(RequestCodes.CAMERA_PERMISSION_CASE,
+        activity.onRequestPermissionsResult(RequestCodes.READ_EXTERNAL_STORAGE_PERMISSION_CASE,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, denied);
         latestDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertOpensAppSettings(activity);
